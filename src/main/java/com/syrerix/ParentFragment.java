@@ -164,6 +164,7 @@ public class ParentFragment extends Fragment implements
 				tabText.setTextSize(textSize);
 			}
 
+			tabText.setTextColor(textColor);
 			if (pager.getCurrentItem() == i) 
 			{
 				tabView.setBackgroundColor(tabSelectedColor);
