@@ -136,12 +136,13 @@ public class ParentFragment extends Fragment implements
 				public void onClick(View v) 
 				{
 					pager.setCurrentItem(position);
-					// The last tab scrolls the strip fully right so that tab comes into view.
+					// The last tab scrolls the strip fully right so that tab comes into view; any
+					// other tab scrolls the strip to that tab's left edge.
 					if (position == fragmentsList.size() - 1)
 						horizontalScrollTab
 								.fullScroll(HorizontalScrollView.FOCUS_RIGHT);
 					else
-						horizontalScrollTab.fullScroll(position);
+						horizontalScrollTab.smoothScrollTo(v.getLeft(), 0);
 				}
 			});
 			 

@@ -112,12 +112,14 @@ public class PagerFragmentHolderTest {
 		holder.setPagerTab(new ArrayList<Integer>(Arrays.asList(200, 200, 200)), 2, Color.WHITE,
 				Color.LTGRAY, Color.BLUE);
 		show(holder);
-		holder.getTabView().get(1).performClick();
-		assertEquals(1, holder.getPager().getCurrentItem());
+		HorizontalScrollView strip = caller.findViewById(R.id.horizontalTab);
 		holder.getTabView().get(2).performClick();
 		assertEquals(2, holder.getPager().getCurrentItem());
-		HorizontalScrollView strip = caller.findViewById(R.id.horizontalTab);
 		assertEquals(600 - 320, strip.getScrollX());
+		holder.getTabView().get(1).performClick();
+		assertEquals(1, holder.getPager().getCurrentItem());
+		// another tab scrolls the strip to its left edge, keeping it in view
+		assertEquals(200, strip.getScrollX());
 	}
 
 	@Test
