@@ -41,7 +41,7 @@ public class PagerFragmentHolder {
 			int tabBackGroundColor, int tabSelectedColor, int dividerColor) {
 		// Call this before the pager's view is built. The width list starts null and is read once
 		// per page, so it needs one entry per fragment.
-		parentFragment.setTabIcon(eachTabWidth, dividerHeight,
+		parentFragment.setPagerTab(eachTabWidth, dividerHeight,
 				tabBackGroundColor, tabSelectedColor, dividerColor);
 	}
 

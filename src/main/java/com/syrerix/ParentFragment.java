@@ -66,7 +66,7 @@ public class ParentFragment extends Fragment implements
 		}
 	}
 
-	public void setTabIcon(ArrayList<Integer> eachTabWidth,
+	public void setPagerTab(ArrayList<Integer> eachTabWidth,
 			int dividerHeight, int tabBackGroundColor, int tabSelectedColor,
 			int dividerColor) {
 		this.dividerHeight = dividerHeight;
