@@ -97,11 +97,11 @@ public class ParentFragment extends Fragment implements
 			Bundle savedInstanceState) 
 	{
 		View v = inflater.inflate(R.layout.parent_fragment, container, false);
-		horizontalScrollTab = (HorizontalScrollView) v.findViewById(R.id.horizontalTab);
+		horizontalScrollTab = v.findViewById(R.id.horizontalTab);
 		horizontalScrollTab.setHorizontalScrollBarEnabled(false);
-		pagerTabView = (LinearLayout) v.findViewById(R.id.pagerTab);
-		pagerTabIcon = (LinearLayout) v.findViewById(R.id.pagerTabIcon);
-		pager = (ViewPager) v.findViewById(R.id.viewpager); 
+		pagerTabView = v.findViewById(R.id.pagerTab);
+		pagerTabIcon = v.findViewById(R.id.pagerTabIcon);
+		pager = v.findViewById(R.id.viewpager); 
 		pager.setOnPageChangeListener(this);	 
 		childFragmentAdapter = new ChildFragmentAdapter(getChildFragmentManager(), fragmentsList);
 		pager.setAdapter(childFragmentAdapter);
@@ -127,9 +127,9 @@ public class ParentFragment extends Fragment implements
 			
 			tabView.setBackgroundColor(tabBackGroundColor);
 
-			ImageView tabIcon = (ImageView) tabView.findViewById(R.id.pager_icon_item);
+			ImageView tabIcon = tabView.findViewById(R.id.pager_icon_item);
 
-			TextView tabText = (TextView) tabView.findViewById(R.id.pager_text_item);
+			TextView tabText = tabView.findViewById(R.id.pager_text_item);
 
 			tabView.setOnClickListener(new View.OnClickListener() 
 			{
@@ -172,7 +172,7 @@ public class ParentFragment extends Fragment implements
 				tabText.setTextColor(textSelectedColor);
 			}
 
-			ImageView tabDivider = (ImageView) tabView.findViewById(R.id.pager_divider_item);
+			ImageView tabDivider = tabView.findViewById(R.id.pager_divider_item);
 			// Every divider starts hidden; onCreateView then shows the one for the current page.
 			tabDivider.setVisibility(View.INVISIBLE);
 			tabDivider.setBackgroundColor(dividerColor);
@@ -211,7 +211,7 @@ public class ParentFragment extends Fragment implements
 		case android.R.id.home:
 			// Steps back one page. onPageSelected shows the home button only past page 0, and only
 			// when enableHomeButton is set.
-			pager.setCurrentItem((pager.getCurrentItem() - 1));
+			pager.setCurrentItem(pager.getCurrentItem() - 1);
 			break;
 		default:
 			break;
