@@ -18,9 +18,9 @@ public class PagerFragmentHolder {
 
 	/* holds the layout container and the fragments shown as pages */
 	public PagerFragmentHolder(FragmentActivity activity, int holderLayout,
-			Fragment... baseFragment) {
+			Fragment... fragments) {
 		this.activity = activity;
-		this.fragments = baseFragment;
+		this.fragments = fragments;
 		this.layoutId = holderLayout;
 		parentFragment = new ParentFragment();
 	}
@@ -71,13 +71,13 @@ public class PagerFragmentHolder {
 		 * split evenly; if it doesn't divide, the last tab takes the remainder
 		 */
 		if (metrics.widthPixels % fragments.length == 0) {
-			for (int t = 0; t < fragments.length; t++)
+			for (int i = 0; i < fragments.length; i++)
 				eachTabWidth.add(metrics.widthPixels / fragments.length);
 		} else {
 			// Uneven split, e.g. 1080 px over 7 tabs: six tabs get 154 and the last gets 154 + 2 =
 			// 156, so the widths still sum to 1080.
-			for (int w = 0; w < fragments.length; w++)
-				if (w == (fragments.length - 1))
+			for (int i = 0; i < fragments.length; i++)
+				if (i == (fragments.length - 1))
 					eachTabWidth.add((metrics.widthPixels / fragments.length)
 							+ (metrics.widthPixels % fragments.length));
 				else

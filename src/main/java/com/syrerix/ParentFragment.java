@@ -220,11 +220,11 @@ public class ParentFragment extends Fragment implements
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
@@ -240,15 +240,15 @@ public class ParentFragment extends Fragment implements
 		}}
 		// Resets every tab, then highlights the selected one, so exactly one tab shows the
 		// selected colors and divider after each selection.
-		for (int g = 0; g < fragmentsList.size(); g++) {
-			if (g != position) {
-				tabViewList.get(g).setBackgroundColor(tabBackGroundColor);
-				tabDividerList.get(g).setVisibility(View.INVISIBLE);
-				tabTextViewList.get(g).setTextColor(textColor);
+		for (int i = 0; i < fragmentsList.size(); i++) {
+			if (i != position) {
+				tabViewList.get(i).setBackgroundColor(tabBackGroundColor);
+				tabDividerList.get(i).setVisibility(View.INVISIBLE);
+				tabTextViewList.get(i).setTextColor(textColor);
 			} else {
-				tabTextViewList.get(g).setTextColor(textSelectedColor);
-				tabViewList.get(g).setBackgroundColor(tabSelectedColor);
-				tabDividerList.get(g).setVisibility(View.VISIBLE);
+				tabTextViewList.get(i).setTextColor(textSelectedColor);
+				tabViewList.get(i).setBackgroundColor(tabSelectedColor);
+				tabDividerList.get(i).setVisibility(View.VISIBLE);
 
 			}
 		}
