@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/* Each job through PagerFragmentHolder as a caller uses it; the window is 320 px wide */
+/* Each feature through PagerFragmentHolder as a caller uses it; the window is 320 px wide */
 @RunWith(RobolectricTestRunner.class)
 public class PagerFragmentHolderTest {
 
